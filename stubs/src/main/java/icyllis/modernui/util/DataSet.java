@@ -1,0 +1,5 @@
+// Stand-in for Modern UI, written for pet2d's calls.
+package icyllis.modernui.util;
+
+public class DataSet {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Fabric, written for pet2d's calls.
+package net.fabricmc.api;
+
+public interface ModInitializer {
+    void onInitialize();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft, written for pet2d's calls.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random = new Random();
+
+    public double m_188500_() {
+        return random.nextDouble();
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Minecraft, written for pet2d's calls.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public abstract class Mob extends LivingEntity {
+    protected final GoalSelector f_21345_ = new GoalSelector();
+    private boolean persistenceRequired;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+        m_8099_();
+    }
+
+    public static AttributeSupplier.Builder m_21552_() {
+        return new AttributeSupplier.Builder();
+    }
+
+    protected void m_8099_() {
+    }
+
+    public void m_21530_() {
+        persistenceRequired = true;
+    }
+
+    public boolean isPersistenceRequired() {
+        return persistenceRequired;
+    }
+
+    public GoalSelector goalSelector() {
+        return f_21345_;
+    }
+
+    protected InteractionResult m_6071_(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    /** A player using this mob with a hand, as the game calls it. */
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        return m_6071_(player, hand);
+    }
+}

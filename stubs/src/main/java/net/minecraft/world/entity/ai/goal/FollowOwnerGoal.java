@@ -1,0 +1,10 @@
+// Stand-in for Minecraft, written for pet2d's calls.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.TamableAnimal;
+
+public class FollowOwnerGoal extends Goal {
+    public FollowOwnerGoal(TamableAnimal tamable, double speedModifier, float startDistance, float stopDistance,
+            boolean canFly) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Forge, written for pet2d's calls.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityRenderersEvent extends Event {
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type,
+                EntityRendererProvider<T> provider) {
+            EntityRenderers.register(type, provider);
+        }
+    }
+}

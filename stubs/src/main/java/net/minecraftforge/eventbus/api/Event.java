@@ -1,0 +1,5 @@
+// Stand-in for Forge, written for pet2d's calls.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+}
