@@ -98,10 +98,14 @@ public final class Pet2DHost {
         return this;
     }
 
-    /** A player joins the level; the first to join is the client's own player. */
-    public ServerPlayer join(String name) {
+    /** A player of this server (a class_3222 under Fabric), not yet in the level. */
+    public ServerPlayer player(String name) {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name);
-        ServerPlayer player = forge ? new ServerPlayer(level, profile) : new class_3222(level, profile);
+        return forge ? new ServerPlayer(level, profile) : new class_3222(level, profile);
+    }
+
+    /** The player joins the level; the first to join is the client's own player. */
+    public ServerPlayer join(ServerPlayer player) {
         level.players().add(player);
         if (client != null && client.f_91074_ == null) {
             client.setPlayer(new LocalPlayer(player));
@@ -134,7 +138,7 @@ public final class Pet2DHost {
         String loader = args.length > 0 ? args[0] : "forge";
         int ticks = args.length > 1 ? Integer.parseInt(args[1]) : 100;
         Pet2DHost host = new Pet2DHost(loader, Dist.CLIENT, true, true).start();
-        ServerPlayer player = host.join("Player");
+        ServerPlayer player = host.join(host.player("Player"));
         // The player turns auto-spawn on, as the settings screen would.
         PetSettings settings = new PetSettings();
         settings.autoSpawn = true;
