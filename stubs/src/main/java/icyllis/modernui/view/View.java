@@ -24,10 +24,6 @@ public class View {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         this.layoutParams = params;
     }

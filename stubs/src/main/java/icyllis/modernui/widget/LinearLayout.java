@@ -19,10 +19,6 @@ public class LinearLayout extends ViewGroup {
         this.orientation = orientation;
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int along = 0;

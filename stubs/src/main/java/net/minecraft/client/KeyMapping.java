@@ -28,10 +28,6 @@ public class KeyMapping {
         this.key = key;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public static void register(KeyMapping mapping) {
         REGISTERED.add(mapping);
     }

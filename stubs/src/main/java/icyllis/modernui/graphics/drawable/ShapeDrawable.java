@@ -17,10 +17,6 @@ public class ShapeDrawable extends Drawable {
         this.color = color;
     }
 
-    public int getColor() {
-        return color;
-    }
-
     public void setCornerRadius(float cornerRadius) {
         this.cornerRadius = cornerRadius;
     }

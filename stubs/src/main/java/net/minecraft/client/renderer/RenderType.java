@@ -17,8 +17,4 @@ public final class RenderType {
     public static RenderType m_110458_(ResourceLocation texture) {
         return ENTITY_CUTOUT_NO_CULL.computeIfAbsent(texture, RenderType::new);
     }
-
-    public ResourceLocation texture() {
-        return texture;
-    }
 }

@@ -102,10 +102,6 @@ public abstract class Entity {
         return new AABB(x - half, y, z - half, x + half, y + type.getHeight(), z + half);
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
-
     public void m_146870_() {
         removed = true;
         if (level instanceof ServerLevel serverLevel) {

@@ -28,20 +28,7 @@ public abstract class Mob extends LivingEntity {
         persistenceRequired = true;
     }
 
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
-    }
-
-    public GoalSelector goalSelector() {
-        return f_21345_;
-    }
-
     protected InteractionResult m_6071_(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
-    }
-
-    /** A player using this mob with a hand, as the game calls it. */
-    public InteractionResult interact(Player player, InteractionHand hand) {
-        return m_6071_(player, hand);
     }
 }

@@ -10,10 +10,6 @@ public abstract class Screen extends class_437 {
         this.title = title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     /** Called when the client shows this screen. */
     public void added() {
     }
