@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_3222;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -65,7 +64,6 @@ public final class Pet2DHost {
         this.env = env;
         Platform.setEnv(env);
         ModList.get().setLoaded("modernui", modernUiLoaded);
-        FabricLoader.getInstance().setLoaded("modernui", modernUiLoaded);
         server = new MinecraftServer(singleplayer);
         level = new ServerLevel(server);
         if (env == Dist.CLIENT) {
