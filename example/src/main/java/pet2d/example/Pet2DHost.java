@@ -143,6 +143,7 @@ public final class Pet2DHost {
         PetNetwork.sendUpdate(settings);
         for (int i = 0; i < ticks; i++) {
             if (i == ticks / 2) {
+                // Halfway, the player is far off: the pet teleports after them.
                 player.setPos(40, 0, 0);
             }
             host.tick();
