@@ -59,16 +59,8 @@ public class View {
         this.background = background;
     }
 
-    public Drawable getBackground() {
-        return background;
-    }
-
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setTextAlignment(int textAlignment) {
