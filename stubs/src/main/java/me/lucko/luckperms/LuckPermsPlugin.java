@@ -48,7 +48,6 @@ public final class LuckPermsPlugin {
         CachedDataManager data = proxy(CachedDataManager.class, (name, args) ->
                 "getPermissionData".equals(name) ? permissions : UNSUPPORTED);
         return proxy(User.class, (name, args) -> switch (name) {
-            case "getUniqueId" -> id;
             case "getCachedData" -> data;
             case "getQueryOptions" -> options;
             default -> UNSUPPORTED;

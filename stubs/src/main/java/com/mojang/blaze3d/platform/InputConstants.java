@@ -1,8 +1,6 @@
 // Stand-in for Minecraft (Blaze3D), written for pet2d's calls.
 package com.mojang.blaze3d.platform;
 
-import java.util.Objects;
-
 public final class InputConstants {
     public static final Key f_84822_ = Type.KEYSYM.getOrCreate(-1);
 
@@ -34,16 +32,6 @@ public final class InputConstants {
 
         public int m_84873_() {
             return value;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof Key k && k.type == type && k.value == value;
-        }
-
-        @Override
-        public int hashCode() {
-            return Objects.hash(type, value);
         }
     }
 }
