@@ -41,7 +41,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Plays the host's part on the stand-ins: starts the mod as Forge or Fabric would, runs a server
- * level, lets players join, and runs the game loop (poll GLFW, client tick, level tick).
+ * level, lets players join, and runs the game loop (poll GLFW, the client's queued tasks and tick, the
+ * server's queued tasks and level tick).
  */
 public final class Pet2DHost {
     private static final Logger LOGGER = LoggerFactory.getLogger(Pet2DHost.class);
@@ -116,6 +117,7 @@ public final class Pet2DHost {
     public void tick() {
         if (client != null) {
             GLFW.glfwPollEvents();
+            client.runTasks();
             if (forge) {
                 MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
                 MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
@@ -123,7 +125,7 @@ public final class Pet2DHost {
                 ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
             }
         }
-        level.tick();
+        server.tick();
     }
 
     /** Every pet in the level. */

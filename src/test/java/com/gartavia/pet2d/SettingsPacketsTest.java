@@ -36,6 +36,7 @@ class SettingsPacketsTest {
         LUCK_PERMS.grant(me.m_20148_(), "pet2d.pet.doro");
         LUCK_PERMS.grant(me.m_20148_(), "pet2d.pet.fibi");
         host.join(me);
+        host.tick();
     }
 
     private static PetSettings stored() {
@@ -48,6 +49,10 @@ class SettingsPacketsTest {
         wanted.autoSpawn = true;
         wanted.selectedPetId = "fibi";
         PetNetwork.sendUpdate(wanted);
+        // The network thread hands the work to the server's thread, and the reply to the client's.
+        assertTrue(petsOf(host, me).isEmpty());
+        host.tick();
+        host.tick();
         assertEquals(wanted, stored());
         assertEquals(wanted, PetSettingsClient.get());
         PetSpriteEntity pet = petsOf(host, me).get(0);
@@ -56,6 +61,7 @@ class SettingsPacketsTest {
         wanted.selectedPetId = "doro";
         wanted.followOwner = false;
         PetNetwork.sendUpdate(wanted);
+        host.tick();
         assertEquals(List.of(pet), petsOf(host, me));
         assertEquals("doro", pet.getPetTypeId());
         assertTrue(pet.isOrderedToSit());
@@ -63,6 +69,8 @@ class SettingsPacketsTest {
         LuckPermsPlugin.unregister();
         try {
             PetNetwork.sendUpdate(wanted);
+            host.tick();
+            host.tick();
         } finally {
             LUCK_PERMS.register();
         }
@@ -78,10 +86,15 @@ class SettingsPacketsTest {
         PetSettingsManager.save(me, settings);
         PetNetwork.requestRespawn();
         PetNetwork.requestRespawn();
+        assertTrue(petsOf(host, me).isEmpty());
+        host.tick();
         assertEquals(1, petsOf(host, me).size());
         PetNetwork.requestDismiss();
+        host.tick();
         assertTrue(petsOf(host, me).isEmpty());
         PetNetwork.requestSync();
+        host.tick();
+        host.tick();
         assertEquals(stored(), PetSettingsClient.get());
     }
 
@@ -92,12 +105,15 @@ class SettingsPacketsTest {
         PetSettings sent = new PetSettings();
         sent.selectedPetId = "fibi";
         PetNetwork.sendSync(me, sent, Set.of("fibi"));
+        assertEquals(1, heard.size());
+        host.tick();
         PetSettingsClient.setListener(null);
         assertEquals(sent, heard.get(1));
         assertEquals(2, heard.size());
         assertTrue(PetSettingsClient.isAccessible("fibi"));
         assertFalse(PetSettingsClient.isAccessible("doro"));
         PetNetwork.sendSync(me, sent, Set.of());
+        host.tick();
         assertFalse(PetSettingsClient.hasAnyAccessible());
         assertEquals(2, heard.size());
     }

@@ -46,6 +46,8 @@ class SettingsScreenTest {
         host.join(player);
         host.client.setPlayer(new LocalPlayer(player));
         host.client.m_91152_(PetSettingsUi.open(null));
+        host.tick();
+        host.tick();
         return ((MuiScreen) host.client.f_91080_).getFragment().getView();
     }
 
@@ -57,15 +59,21 @@ class SettingsScreenTest {
                 "Respawn", "Dismiss").forEach(label -> text(view, label));
 
         assertTrue(text(view, "Auto-spawn").performClick());
+        host.tick();
+        host.tick();
         assertTrue(PetSettingsManager.get(host.level, player.m_20148_()).autoSpawn);
         assertEquals("Auto-spawn: On", text(view, "Auto-spawn").getText().toString());
         assertEquals(1, TestSupport.petsOf(host, player).size());
         text(view, "fibi").performClick();
+        host.tick();
+        host.tick();
         assertEquals("fibi", PetSettingsManager.get(host.level, player.m_20148_()).selectedPetId);
         assertEquals("fibi (selected)", text(view, "fibi").getText().toString());
         text(view, "Dismiss").performClick();
+        host.tick();
         assertTrue(TestSupport.petsOf(host, player).isEmpty());
         text(view, "Respawn").performClick();
+        host.tick();
         assertEquals("fibi", TestSupport.petsOf(host, player).get(0).getPetTypeId());
     }
 

@@ -35,14 +35,15 @@ public final class PetNetwork {
 
     public static void register() {
         // The S2C receiver is registered only on the client; the C2S receivers register in every
-        // environment.
+        // environment. Receivers run on the network thread: each reads its buffer there and queues
+        // the rest for the game thread.
         if (Platform.getEnv() == Dist.CLIENT) {
             NetworkManager.registerReceiver(NetworkManager.Side.S2C, SYNC_SETTINGS, (buf, context) -> {
                 // The read order must mirror encodeSync: settings first, then the accessible-id
                 // list.
                 PetSettings settings = PetSettings.read(buf);
                 Set<String> accessible = readAccessiblePetIds(buf);
-                PetSettingsClient.apply(settings, accessible);
+                context.queue(() -> PetSettingsClient.apply(settings, accessible));
             });
         }
 
@@ -51,24 +52,26 @@ public final class PetNetwork {
             // enforced values, so the client sees what was stored.
             ServerPlayer player = (ServerPlayer) context.getPlayer();
             PetSettings requested = PetSettings.read(buf);
-            PetSettings enforced = PetPermissions.enforce(player, requested);
-            PetSettingsManager.save(player, enforced);
-            // Save must come first, because applySettingsToOwnedPets rereads settings from
-            // PetSettingsManager instead of taking enforced.
-            applySettingsToOwnedPets(player);
-            sendSync(player, enforced, PetPermissions.accessiblePetIds(player));
+            context.queue(() -> {
+                PetSettings enforced = PetPermissions.enforce(player, requested);
+                PetSettingsManager.save(player, enforced);
+                // Save must come first, because applySettingsToOwnedPets rereads settings from
+                // PetSettingsManager instead of taking enforced.
+                applySettingsToOwnedPets(player);
+                sendSync(player, enforced, PetPermissions.accessiblePetIds(player));
+            });
         });
 
         NetworkManager.registerReceiver(NetworkManager.Side.C2S, REQUEST_SYNC, (buf, context) -> {
-            resyncPlayer((ServerPlayer) context.getPlayer());
+            context.queue(() -> resyncPlayer((ServerPlayer) context.getPlayer()));
         });
 
         NetworkManager.registerReceiver(NetworkManager.Side.C2S, RESPAWN_PET, (buf, context) -> {
-            PetService.spawnPetFor((ServerPlayer) context.getPlayer());
+            context.queue(() -> PetService.spawnPetFor((ServerPlayer) context.getPlayer()));
         });
 
         NetworkManager.registerReceiver(NetworkManager.Side.C2S, DISMISS_PET, (buf, context) -> {
-            PetService.dismissPetsFor((ServerPlayer) context.getPlayer());
+            context.queue(() -> PetService.dismissPetsFor((ServerPlayer) context.getPlayer()));
         });
     }
 

@@ -6,6 +6,10 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
@@ -17,6 +21,8 @@ import net.minecraft.world.entity.player.Player;
  * Receivers per side and channel. A packet to a player is kept in that player's list of sent packets
  * and, when it is the player of this JVM's client, handed to the client's receiver; a packet to the
  * server is handed to the server's receiver with the client's server player as its context.
+ * Receivers run on the receiving side's network thread (the sender waits for it); queue hands a
+ * task on to that side's game thread.
  */
 public final class NetworkManager {
     public enum Side {
@@ -26,6 +32,20 @@ public final class NetworkManager {
 
     public interface PacketContext {
         Player getPlayer();
+
+        void queue(Runnable task);
+    }
+
+    private record Context(Player player, Executor gameThread) implements PacketContext {
+        @Override
+        public Player getPlayer() {
+            return player;
+        }
+
+        @Override
+        public void queue(Runnable task) {
+            gameThread.execute(task);
+        }
     }
 
     @FunctionalInterface
@@ -38,6 +58,8 @@ public final class NetworkManager {
 
     private static final Map<Side, Map<ResourceLocation, NetworkReceiver>> RECEIVERS = new EnumMap<>(Side.class);
     private static final Map<ServerPlayer, List<Packet>> SENT = new HashMap<>();
+    private static final ExecutorService SERVER_IO = networkThread("Netty Server IO");
+    private static final ExecutorService CLIENT_IO = networkThread("Netty Client IO");
 
     private NetworkManager() {
     }
@@ -55,7 +77,7 @@ public final class NetworkManager {
         Minecraft client = Minecraft.m_91087_();
         NetworkReceiver receiver = receiver(Side.S2C, id);
         if (receiver != null && client != null && client.f_91074_ != null && client.f_91074_.connection == player) {
-            receiver.receive(buf, () -> null);
+            receive(CLIENT_IO, receiver, buf, new Context(null, client));
         }
     }
 
@@ -67,7 +89,25 @@ public final class NetworkManager {
         NetworkReceiver receiver = receiver(Side.C2S, id);
         if (receiver != null) {
             ServerPlayer player = client.f_91074_.connection;
-            receiver.receive(buf, () -> player);
+            receive(SERVER_IO, receiver, buf, new Context(player, player.f_8924_));
+        }
+    }
+
+    private static ExecutorService networkThread(String name) {
+        return Executors.newSingleThreadExecutor(task -> {
+            Thread thread = new Thread(task, name);
+            thread.setDaemon(true);
+            return thread;
+        });
+    }
+
+    private static void receive(ExecutorService io, NetworkReceiver receiver, FriendlyByteBuf buf, PacketContext context) {
+        try {
+            io.submit(() -> receiver.receive(buf, context)).get();
+        } catch (ExecutionException e) {
+            throw new IllegalStateException("The packet's receiver failed", e.getCause());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

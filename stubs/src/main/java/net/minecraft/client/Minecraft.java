@@ -3,18 +3,26 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+
 import net.minecraft.class_310;
 import net.minecraft.class_437;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 
-/** The one client: a GLFW window, the player and the screen shown; Fabric sees it as class_310. */
-public class Minecraft extends class_310 {
+/**
+ * The one client: a GLFW window, the player and the screen shown; Fabric sees it as class_310.
+ * Tasks handed to execute from other threads run on the client's thread when the host calls runTasks.
+ */
+public class Minecraft extends class_310 implements Executor {
     private static Minecraft instance;
     public LocalPlayer f_91074_;
     public Screen f_91080_;
     private final Window window;
     private final boolean localServer;
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     public Minecraft(boolean localServer) {
         this.window = new Window(854, 480, "pet2d", 2.0);
@@ -58,5 +66,16 @@ public class Minecraft extends class_310 {
     @Override
     public void method_1507(class_437 screen) {
         m_91152_((Screen) screen);
+    }
+
+    @Override
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    public void runTasks() {
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
     }
 }

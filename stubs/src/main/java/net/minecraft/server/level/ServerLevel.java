@@ -22,9 +22,10 @@ public class ServerLevel extends Level {
     public ServerLevel(MinecraftServer server) {
         super(false);
         this.server = server;
+        server.levels().add(this);
     }
 
-    public MinecraftServer getServer() {
+    public MinecraftServer m_7654_() {
         return server;
     }
 

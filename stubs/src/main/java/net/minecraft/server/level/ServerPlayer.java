@@ -13,7 +13,7 @@ public class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level, GameProfile profile) {
         super(level, profile);
         this.level = level;
-        this.f_8924_ = level.getServer();
+        this.f_8924_ = level.m_7654_();
     }
 
     public ServerLevel m_284548_() {
