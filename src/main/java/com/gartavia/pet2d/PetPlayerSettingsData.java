@@ -10,7 +10,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
 /**
- * Persists pet preferences per player inside the level's data storage.
+ * Persists pet preferences per player inside the overworld's data storage, so every dimension
+ * reads the same settings.
  */
 public final class PetPlayerSettingsData extends SavedData {
     private static final String FILE_ID = "pet2d_player_settings";
@@ -21,7 +22,8 @@ public final class PetPlayerSettingsData extends SavedData {
     private final Map<UUID, PetSettings> byPlayer = new HashMap<>();
 
     public static PetPlayerSettingsData get(ServerLevel level) {
-        return level.m_8895_().m_164861_(PetPlayerSettingsData::load, PetPlayerSettingsData::new, FILE_ID);
+        return level.m_7654_().m_129783_().m_8895_()
+                .m_164861_(PetPlayerSettingsData::load, PetPlayerSettingsData::new, FILE_ID);
     }
 
     /**

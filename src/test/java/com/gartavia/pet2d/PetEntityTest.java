@@ -15,6 +15,7 @@ import java.util.function.Consumer;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -241,6 +242,8 @@ class PetEntityTest {
         host.level.m_8895_().reload();
 
         assertEquals(settings, PetSettingsManager.get(host.level, player.m_20148_()));
+        // Settings are the server's: another dimension reads the same.
+        assertEquals(settings, PetSettingsManager.get(new ServerLevel(host.server), player.m_20148_()));
         assertEquals(new PetSettings(), PetSettingsManager.get(host.level, bare.m_20148_()));
         PetPlayerSettingsData.get(host.level).m_77762_();
         host.level.m_8895_().save();
