@@ -84,10 +84,6 @@ public class View {
         return true;
     }
 
-    public boolean dispatchHoverEvent(MotionEvent event) {
-        return enabled && onHoverListener != null && onHoverListener.onHover(this, event);
-    }
-
     public final void measure(int widthMeasureSpec, int heightMeasureSpec) {
         onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
