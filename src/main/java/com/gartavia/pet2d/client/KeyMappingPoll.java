@@ -4,7 +4,6 @@ import com.gartavia.pet2d.client.forge.KeyMappingPollImpl;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
-import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
 
 import javax.annotation.Nonnull;
 
@@ -38,7 +37,7 @@ public final class KeyMappingPoll {
      * matching.
      */
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static InputConstants.Key getBoundKey(@Nonnull KeyMapping mapping) {
         return KeyMappingPollImpl.getBoundKey(mapping);
     }
