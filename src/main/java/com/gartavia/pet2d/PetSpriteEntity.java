@@ -15,7 +15,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -360,7 +359,7 @@ public class PetSpriteEntity extends TamableAnimal {
     /** Plays a pet-specific sound from the selected pet definition. */
     private void playPetSound(PetDefinition.PetSound sound) {
         this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                (SoundEvent) getPetDefinition().sound(sound).get(), SoundSource.NEUTRAL, 1.0F, 1.0F);
+                getPetDefinition().sound(sound).get(), SoundSource.NEUTRAL, 1.0F, 1.0F);
     }
 
     /** Tames the pet for the given player. */

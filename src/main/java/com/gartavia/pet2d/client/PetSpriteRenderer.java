@@ -49,7 +49,7 @@ public class PetSpriteRenderer extends EntityRenderer<PetSpriteEntity> {
         float minY = 0.0F;
         float maxY = 1.0F;
         // Example: frameCount 4 and frame 2 give frameWidth 0.25, u0 0.5 and u1 0.75.
-        float frameWidth = 1.0F / (float)frameCount;
+        float frameWidth = 1.0F / frameCount;
         float u0 = frame * frameWidth;
         float u1 = u0 + frameWidth;
         float v0 = 0.0F;

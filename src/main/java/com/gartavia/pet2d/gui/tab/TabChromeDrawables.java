@@ -27,7 +27,7 @@ public final class TabChromeDrawables {
         d.setCornerRadius(panelCornerRadius(ctx));
         // The stroke is clamped to at least 1, so a conversion that yields 0 never drops the
         // border.
-        int stroke = java.lang.Math.max(1, TabLayoutMetrics.windowPxToLayoutPx(ctx, 2));
+        int stroke = Math.max(1, TabLayoutMetrics.windowPxToLayoutPx(ctx, 2));
         d.setStroke(stroke, 0x664A3C32);
         return d;
     }
@@ -45,7 +45,7 @@ public final class TabChromeDrawables {
         d.setShape(ShapeDrawable.RECTANGLE);
         d.setColor(0xE628221C);
         d.setCornerRadius(cardCornerRadius(ctx));
-        int stroke = java.lang.Math.max(1, TabLayoutMetrics.windowPxToLayoutPx(ctx, 2));
+        int stroke = Math.max(1, TabLayoutMetrics.windowPxToLayoutPx(ctx, 2));
         d.setStroke(stroke, 0x55887766);
         return d;
     }
@@ -64,7 +64,7 @@ public final class TabChromeDrawables {
         d.setShape(ShapeDrawable.RECTANGLE);
         d.setColor(0xEE3A3128);
         d.setCornerRadius(cardCornerRadius(ctx));
-        int stroke = java.lang.Math.max(1, TabLayoutMetrics.windowPxToLayoutPx(ctx, 2));
+        int stroke = Math.max(1, TabLayoutMetrics.windowPxToLayoutPx(ctx, 2));
         d.setStroke(stroke, 0x77C9A36F);
         return d;
     }
@@ -78,7 +78,7 @@ public final class TabChromeDrawables {
         d.setColor(hover ? 0xEE4B3A24 : 0xDD352A1E);
         float r = TabLayoutMetrics.windowPxToLayoutPx(ctx, 18);
         d.setCornerRadius(r);
-        int stroke = java.lang.Math.max(1, TabLayoutMetrics.windowPxToLayoutPx(ctx, 2));
+        int stroke = Math.max(1, TabLayoutMetrics.windowPxToLayoutPx(ctx, 2));
         d.setStroke(stroke, hover ? 0xFFDEB26A : 0xFF9A7A47);
         return d;
     }
@@ -94,7 +94,7 @@ public final class TabChromeDrawables {
         d.setCornerRadius(TabLayoutMetrics.windowPxToLayoutPx(ctx, 14));
         // This frame is 1 px, thinner than the 2 px borders elsewhere; the max(1, ...) floor keeps
         // it visible.
-        int stroke = java.lang.Math.max(1, TabLayoutMetrics.windowPxToLayoutPx(ctx, 1));
+        int stroke = Math.max(1, TabLayoutMetrics.windowPxToLayoutPx(ctx, 1));
         d.setStroke(stroke, 0x334A3C32);
         return d;
     }

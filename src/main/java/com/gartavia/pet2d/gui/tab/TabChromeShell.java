@@ -30,8 +30,8 @@ public final class TabChromeShell extends FrameLayout {
         int h = MeasureSpec.getSize(heightMeasureSpec);
         // Внутренние поля — 7.5% от доступного размера по каждой оси.
         if (w > 0 && h > 0) {
-            int padH = java.lang.Math.max(0, Math.round(w * 0.075f));
-            int padV = java.lang.Math.max(0, Math.round(h * 0.075f));
+            int padH = Math.max(0, Math.round(w * 0.075f));
+            int padV = Math.max(0, Math.round(h * 0.075f));
             // setPadding is called only on a change, so a repeated measure with the same sizes
             // does not reset padding each pass.
             if (getPaddingLeft() != padH || getPaddingTop() != padV

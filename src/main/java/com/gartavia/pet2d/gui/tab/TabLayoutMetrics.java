@@ -52,7 +52,7 @@ public final class TabLayoutMetrics {
         // A non-positive or NaN scale counts as 1. For example, 1920 at scale 3 gives 640, and 1
         // at scale 4 rounds to 0 and is raised to 1.
         double g = guiScale > 0 ? guiScale : 1.0;
-        return java.lang.Math.max(1, (int) Math.round(surfaceFramebufferPx / g));
+        return Math.max(1, (int) Math.round(surfaceFramebufferPx / g));
     }
 
     /**
