@@ -5,8 +5,6 @@ import com.gartavia.pet2d.pet.PetAnimationSpec;
 import com.gartavia.pet2d.pet.PetDefinition;
 import com.gartavia.pet2d.pet.PetTypes;
 
-import java.util.UUID;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.particles.ParticleTypes;
@@ -364,8 +362,7 @@ public class PetSpriteEntity extends TamableAnimal {
 
     /** Tames the pet for the given player. */
     public void setOwner(Player player) {
-        UUID id = player.m_20148_();
-        this.m_21816_(id);
+        this.m_21816_(player.m_20148_());
         this.m_7105_(true);
     }
 

@@ -81,8 +81,7 @@ public final class PetSettingsClient {
     }
 
     private static boolean isSingleplayerClient() {
-        Minecraft mc = Minecraft.m_91087_();
-        return mc.m_91091_();
+        return Minecraft.m_91087_().m_91091_();
     }
 
     private static PetSettings settings = new PetSettings();

@@ -76,8 +76,7 @@ public final class TabChromeDrawables {
         // Fill and border colors switch on hover, while the radius and stroke width stay the same,
         // so the button does not resize.
         d.setColor(hover ? 0xEE4B3A24 : 0xDD352A1E);
-        float r = TabLayoutMetrics.windowPxToLayoutPx(ctx, 18);
-        d.setCornerRadius(r);
+        d.setCornerRadius(TabLayoutMetrics.windowPxToLayoutPx(ctx, 18));
         int stroke = Math.max(1, TabLayoutMetrics.windowPxToLayoutPx(ctx, 2));
         d.setStroke(stroke, hover ? 0xFFDEB26A : 0xFF9A7A47);
         return d;
