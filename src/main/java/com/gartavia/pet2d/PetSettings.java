@@ -11,11 +11,7 @@ import net.minecraft.network.FriendlyByteBuf;
  * Stores per-player pet preferences that are synced to clients.
  */
 public final class PetSettings {
-    /**
-     * This default must match the default pet type that PetSpriteEntity registers for its synced
-     * data.
-     */
-    public String selectedPetId = "doro";
+    public String selectedPetId = PetTypes.DEFAULT_ID;
     /**
      * Defaults to false, so a new player's pet is dismissed on join until auto-spawn is turned on.
      */

@@ -85,7 +85,7 @@ public class PetSpriteEntity extends TamableAnimal {
     @Override
     protected void m_8097_() {
         super.m_8097_();
-        this.f_19804_.m_135372_(DATA_PET_TYPE, "doro");
+        this.f_19804_.m_135372_(DATA_PET_TYPE, PetTypes.DEFAULT_ID);
         this.f_19804_.m_135372_(DATA_OVERLAY_ANIM, "");
         this.f_19804_.m_135372_(DATA_OVERLAY_TICKS, 0);
     }

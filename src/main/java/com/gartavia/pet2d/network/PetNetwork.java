@@ -1,5 +1,6 @@
 package com.gartavia.pet2d.network;
 
+import com.gartavia.pet2d.Pet2D;
 import com.gartavia.pet2d.PetSettings;
 import com.gartavia.pet2d.PetSettingsManager;
 import com.gartavia.pet2d.PetSpriteEntity;
@@ -24,11 +25,11 @@ import net.minecraftforge.api.distmarker.Dist;
  * SYNC_SETTINGS goes from server to client; the other four channels go from client to server.
  */
 public final class PetNetwork {
-    private static final ResourceLocation SYNC_SETTINGS = new ResourceLocation("pet2d", "sync_settings");
-    private static final ResourceLocation UPDATE_SETTINGS = new ResourceLocation("pet2d", "update_settings");
-    private static final ResourceLocation REQUEST_SYNC = new ResourceLocation("pet2d", "request_sync");
-    private static final ResourceLocation RESPAWN_PET = new ResourceLocation("pet2d", "respawn_pet");
-    private static final ResourceLocation DISMISS_PET = new ResourceLocation("pet2d", "dismiss_pet");
+    private static final ResourceLocation SYNC_SETTINGS = new ResourceLocation(Pet2D.MODID, "sync_settings");
+    private static final ResourceLocation UPDATE_SETTINGS = new ResourceLocation(Pet2D.MODID, "update_settings");
+    private static final ResourceLocation REQUEST_SYNC = new ResourceLocation(Pet2D.MODID, "request_sync");
+    private static final ResourceLocation RESPAWN_PET = new ResourceLocation(Pet2D.MODID, "respawn_pet");
+    private static final ResourceLocation DISMISS_PET = new ResourceLocation(Pet2D.MODID, "dismiss_pet");
 
     private PetNetwork() {
     }

@@ -18,7 +18,7 @@ import net.minecraft.server.level.ServerPlayer;
  */
 public final class PetPermissions {
 
-    public static final String PERMISSION_PREFIX = "pet2d.pet.";
+    public static final String PERMISSION_PREFIX = PetTypes.PERMISSION_PREFIX;
 
     private PetPermissions() {
     }

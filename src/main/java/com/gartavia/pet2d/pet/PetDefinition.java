@@ -1,5 +1,7 @@
 package com.gartavia.pet2d.pet;
 
+import com.gartavia.pet2d.Pet2D;
+
 import dev.architectury.registry.registries.RegistrySupplier;
 
 import java.util.EnumMap;
@@ -39,7 +41,7 @@ public final class PetDefinition {
         @Nonnull
         public ResourceLocation eventId(@Nonnull String petId) {
             // Example: pet "doro" with KNOCK gives pet2d:doro.knock.
-            return new ResourceLocation("pet2d", petId + "." + id);
+            return new ResourceLocation(Pet2D.MODID, petId + "." + id);
         }
     }
 
@@ -111,7 +113,7 @@ public final class PetDefinition {
     private static ResourceLocation texture(@Nonnull String petId, @Nonnull PetAnimation animation) {
         // Built from the id alone, e.g. pet2d:textures/pets/doro/idle.png, without checking that
         // the file exists.
-        return new ResourceLocation("pet2d", "textures/pets/" + petId + "/" + animation.getId() + ".png");
+        return new ResourceLocation(Pet2D.MODID, "textures/pets/" + petId + "/" + animation.getId() + ".png");
     }
 
     public static final class Builder {
