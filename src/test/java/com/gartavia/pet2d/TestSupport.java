@@ -32,7 +32,7 @@ final class TestSupport {
     private TestSupport() {
     }
 
-    /** What either start must leave registered (jobs 1 and 2). */
+    /** What either start, Forge or Fabric, must leave registered. */
     static void assertCommonStart(boolean client) {
         assertEquals(Pet2D.PET_SPRITE.get(), Registry.of(Registries.f_256939_).get(new ResourceLocation("pet2d", "pet_sprite")));
         Registry<SoundEvent> sounds = Registry.of(Registries.f_256840_);
