@@ -18,8 +18,8 @@ public final class Pet2DClient {
     }
 
     /**
-     * Runs once from the static block of Pet2DForgeClientModEvents, when that class is loaded on
-     * the client.
+     * Runs once per client start: on Forge from the static block of Pet2DForgeClientModEvents, on
+     * Fabric from Pet2DFabricClient.
      */
     public static void init() {
         EntityRendererRegistry.register(Pet2D.PET_SPRITE, PetSpriteRenderer::new);
